@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
             request2.setRetryCount(5);
             requestQueue.add(WHAT_TEST, request2, onResponseListener);
         } else if (!TextUtils.isEmpty(BuildConfig.GAME_URL)) {
-            getHomeUrl = "?login_type=" + BuildConfig.LOGIN_TYPE;
+            getHomeUrl = BuildConfig.GAME_URL + "?login_type=" + BuildConfig.LOGIN_TYPE;
             mWebView.loadUrl(getHomeUrl);
         } else {
             Toast.makeText(this, "请求地址为空！",Toast.LENGTH_SHORT).show();
