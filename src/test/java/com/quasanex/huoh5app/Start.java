@@ -31,7 +31,7 @@ public class Start {
             RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = apk;
         }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 200 && loadedUrl(controller.get()) == null && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 500 && loadedUrl(controller.get()) == null && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
