@@ -4,7 +4,6 @@ package com.yolanda.nohttp.rest;
 import com.yolanda.nohttp.RequestMethod;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -30,8 +29,7 @@ public class Request<T> {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setRequestMethod(method.name());
                 int code = connection.getResponseCode();
-                InputStream is = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-                String body = is == null ? "" : new String(is.readAllBytes(), "utf-8");
+                String body = code < 400 ? new String(connection.getInputStream().readAllBytes(), "utf-8") : null;
                 return new Response<>(code, (T) body, null);
             } catch (IOException e) {
                 error = e;

@@ -7,25 +7,37 @@ import android.os.Looper;
 public class RequestQueue {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private volatile boolean canceled;
+    private boolean stopped;
 
     public <T> void add(final int what, final Request<T> request, final OnResponseListener<T> listener) {
+        if (stopped) {
+            return;
+        }
         listener.onStart(what);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final Response<T> response = request.execute();
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (response.getException() == null) {
-                            listener.onSucceed(what, response);
-                        } else {
-                            listener.onFailed(what, response);
-                        }
-                        listener.onFinish(what);
-                    }
-                });
-            }
+        new Thread(() -> {
+            final Response<T> response = request.execute();
+            mHandler.post(() -> {
+                if (canceled) {
+                    return;
+                }
+                if (response.getException() == null) {
+                    listener.onSucceed(what, response);
+                } else {
+                    listener.onFailed(what, response);
+                }
+                listener.onFinish(what);
+            });
         }).start();
+    }
+
+    /** 已加入的请求不再回调 */
+    public void cancelAll() {
+        canceled = true;
+    }
+
+    /** 不再执行新加入的请求 */
+    public void stop() {
+        stopped = true;
     }
 }

@@ -87,7 +87,7 @@ public class H5JsInterface {
                         String errMsg = "登陆失败";
                         if(action == 8){
                             if(plat.getName().equals(Wechat.NAME)
-                                    && t.getMessage().equals("cn.sharesdk.wechat.utils.WechatClientNotExistException")) {
+                                    && "cn.sharesdk.wechat.utils.WechatClientNotExistException".equals(t.getMessage())) {
                                 Log.e(TAG, "尚未安装微信");
                                 errMsg = "尚未安装微信";
                             }else{

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity {
 
     private X5WebView mWebView;
+    private RequestQueue requestQueue;
     private String getHomeUrl=BuildConfig.BASE_URL;
     private int WHAT_TEST=1;
     private OnResponseListener<String> onResponseListener =new OnResponseListener<String>() {
@@ -44,6 +45,7 @@ public class MainActivity extends AppCompatActivity {
                             mWebView.loadUrl(url);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(MainActivity.this, "请求服务器失败", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                     Toast.makeText(MainActivity.this, "请求服务器失败", Toast.LENGTH_SHORT).show();
@@ -56,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
             Exception exception = response.getException();
 
             if (exception != null) {
-                Log.e("错误信息：", exception.getMessage());
+                Log.e("错误信息：", String.valueOf(exception.getMessage()));
 
             }
             Toast.makeText(MainActivity.this, "服务器忙", Toast.LENGTH_SHORT).show();
@@ -88,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(channel)) {
                 getHomeUrl = getHomeUrl+ "&agent_id=" + channel;
             }
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            requestQueue = NoHttp.newRequestQueue();
             Request<String> request2 = NoHttp.createStringRequest(getHomeUrl, RequestMethod.POST);
             request2.setRetryCount(5);
             requestQueue.add(WHAT_TEST, request2, onResponseListener);
@@ -125,6 +127,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.cancelAll();
+            requestQueue.stop();
+        }
         mWebView.destroy();
         mWebView=null;
     }

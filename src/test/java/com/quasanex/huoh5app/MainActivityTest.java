@@ -14,6 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +91,9 @@ public class MainActivityTest {
         assertTrue(webView.wasOnPauseCalled());
         assertTrue(webView.wasOnResumeCalled());
         assertTrue(webView.wasDestroyCalled());
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
