@@ -34,7 +34,7 @@ public class H5JsInterface {
      * @param type 第三方类型，见下：
      *             qq = 2
      *             微信 = 3
-     *             信南 = 4
+     *             新浪微博 = 4
      * @param id 第三方 appid
      * @param key 第三方 appkey
      * @param redirectUrl 第三方 redirectUrl
@@ -49,8 +49,8 @@ public class H5JsInterface {
             case 3: // wx
                 ThirdLoginUtil.initWx(id, key);
                 break;
-            case 4: // xinnan
-                ThirdLoginUtil.initXinNan(id, key, redirectUrl);
+            case 4: // weibo
+                ThirdLoginUtil.initSinaWeibo(id, key, redirectUrl);
                 break;
             default:
                 break;

@@ -91,9 +91,9 @@ public class MainActivity extends AppCompatActivity {
                 getHomeUrl = getHomeUrl+ "&agent_id=" + channel;
             }
             requestQueue = NoHttp.newRequestQueue();
-            Request<String> request2 = NoHttp.createStringRequest(getHomeUrl, RequestMethod.POST);
-            request2.setRetryCount(5);
-            requestQueue.add(WHAT_TEST, request2, onResponseListener);
+            Request<String> request = NoHttp.createStringRequest(getHomeUrl, RequestMethod.POST);
+            request.setRetryCount(5);
+            requestQueue.add(WHAT_TEST, request, onResponseListener);
         } else if (!TextUtils.isEmpty(BuildConfig.GAME_URL)) {
             getHomeUrl = BuildConfig.GAME_URL + "?login_type=" + BuildConfig.LOGIN_TYPE;
             mWebView.loadUrl(getHomeUrl);

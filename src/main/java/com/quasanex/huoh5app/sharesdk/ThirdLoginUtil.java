@@ -19,7 +19,7 @@ public class ThirdLoginUtil {
         ShareSDK.setPlatformDevInfo(Wechat.NAME, devInfo(id, key));
     }
 
-    public static void initXinNan(String id, String key, String redirectUrl) {
+    public static void initSinaWeibo(String id, String key, String redirectUrl) {
         HashMap<String, Object> devInfo = devInfo(id, key);
         devInfo.put("RedirectUrl", redirectUrl);
         ShareSDK.setPlatformDevInfo(SinaWeibo.NAME, devInfo);
