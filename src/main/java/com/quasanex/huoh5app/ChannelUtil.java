@@ -52,8 +52,7 @@ public class ChannelUtil {
 						bos.close();
 						is.close();
 						JSONObject o = new JSONObject(jsonStr);
-						String channelId = o.getString("agent_id");
-						return channelId;
+						return o.getString("agent_id");
 					} catch (Exception e){
 						e.printStackTrace();
 						bos.close();

@@ -67,16 +67,14 @@ public class H5JsInterface {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String str = "javascript:app_login_callback(" + type + ",'" + userId + "','" + token + "')";
-                                    mWebView.loadUrl(str);
+                                    mWebView.loadUrl("javascript:app_login_callback(" + type + ",'" + userId + "','" + token + "')");
                                 }
                             });
                         }else{
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String loginFailed = "登陆失败";
-                                    Toast.makeText(activity, loginFailed, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, "登陆失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }

@@ -82,8 +82,7 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        mWebView= (X5WebView) findViewById(R.id.x5Webview);
-        StringBuffer cUrl = new StringBuffer("?");
+        mWebView= findViewById(R.id.x5Webview);
         if (!TextUtils.isEmpty(BuildConfig.BASE_URL)) {
             String channel = ChannelUtil.getChannel(this, ChannelUtil.AGENT_FILE);
             getHomeUrl = this.getHomeUrl+"?login_type=" + BuildConfig.LOGIN_TYPE;
