@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public class Platform {
 
-    private static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_USER_INFOR = 8;
 
     private final Context context;
     private final String name;

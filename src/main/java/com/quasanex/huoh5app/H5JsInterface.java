@@ -61,7 +61,7 @@ public class H5JsInterface {
                 ThirdLoginUtil.loginByThird(type, new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
-                        if(action == 8){
+                        if(action == Platform.ACTION_USER_INFOR){
                             final String userId = plat.getDb().getUserId();
                             final String token = plat.getDb().getToken();
                             mHandler.post(new Runnable() {
@@ -83,7 +83,7 @@ public class H5JsInterface {
                     @Override
                     public void onError(Platform plat, int action, Throwable t) {
                         String errMsg = "登陆失败";
-                        if(action == 8){
+                        if(action == Platform.ACTION_USER_INFOR){
                             if(plat.getName().equals(Wechat.NAME)
                                     && "cn.sharesdk.wechat.utils.WechatClientNotExistException".equals(t.getMessage())) {
                                 Log.e(TAG, "尚未安装微信");
@@ -105,7 +105,7 @@ public class H5JsInterface {
 
                     @Override
                     public void onCancel(Platform plat, int action) {
-                        if(action == 8){
+                        if(action == Platform.ACTION_USER_INFOR){
                             Log.e(TAG, "用户取消了登录");
                         }
                     }
